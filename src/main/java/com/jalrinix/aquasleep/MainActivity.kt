@@ -1,8 +1,11 @@
 package com.jalrinix.aquasleep
 
+import android.Manifest
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -20,14 +23,23 @@ class MainActivity : Hilt_MainActivity() {
 
     private val viewModel: TimerViewModel by viewModels()
 
+    private val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             MaterialTheme(colorScheme = darkColorScheme()) {
                 Surface {
-                    TimerScreen(viewModel)
+                    TimerScreen(viewModel, onStart = ::startTimer)
                 }
             }
+        }
+    }
+
+    private fun startTimer() {
+        viewModel.start(onEnd = mediaController::pauseMedia)
+        if (viewModel.isRunning && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 }

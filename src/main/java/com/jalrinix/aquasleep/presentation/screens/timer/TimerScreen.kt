@@ -1,13 +1,20 @@
 package com.jalrinix.aquasleep.presentation.screens.timer
 
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -15,20 +22,36 @@ import androidx.compose.ui.unit.dp
 import com.jalrinix.aquasleep.R
 
 @Composable
-fun TimerScreen(viewModel: TimerViewModel) {
+fun TimerScreen(viewModel: TimerViewModel, onStart: () -> Unit) {
     Column(
         modifier = Modifier.fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(24.dp, Alignment.CenterVertically)
     ) {
-        Text(stringResource(R.string.timer_select_time), style = MaterialTheme.typography.headlineSmall)
-        val description = stringResource(R.string.time_selector_description)
-        CircularTimeSelector(
-            modifier = Modifier.semantics { contentDescription = description },
-            initialMinutes = viewModel.minutes,
-            onTimeChange = viewModel::onTimeChange
-        ) {
-            Text(stringResource(R.string.timer_minutes, viewModel.minutes), style = MaterialTheme.typography.displayMedium)
+        if (viewModel.isRunning) {
+            Text(stringResource(R.string.timer_remaining_time), style = MaterialTheme.typography.headlineSmall)
+            val description = stringResource(R.string.timer_circle_description)
+            Box(
+                modifier = Modifier
+                    .size(280.dp)
+                    .border(15.dp, Color(0xFF0EA5E9), CircleShape)
+                    .semantics { contentDescription = description },
+                contentAlignment = Alignment.Center
+            ) {
+                Text(formatTime(LocalContext.current, viewModel.remainingSeconds), style = MaterialTheme.typography.displayMedium)
+            }
+            Button(onClick = viewModel::stop) { Text(stringResource(R.string.timer_stop)) }
+        } else {
+            Text(stringResource(R.string.timer_select_time), style = MaterialTheme.typography.headlineSmall)
+            val description = stringResource(R.string.time_selector_description)
+            CircularTimeSelector(
+                modifier = Modifier.semantics { contentDescription = description },
+                initialMinutes = viewModel.minutes,
+                onTimeChange = viewModel::onTimeChange
+            ) {
+                Text(stringResource(R.string.timer_minutes, viewModel.minutes), style = MaterialTheme.typography.displayMedium)
+            }
+            Button(onClick = onStart) { Text(stringResource(R.string.timer_start)) }
         }
     }
 }
