@@ -141,4 +141,19 @@ class MainActivityTest {
         rule.onNodeWithText(text(R.string.timer_select_time)).assertExists()
         assertEquals(0, notifications().size)
     }
+
+    @Test
+    fun chosenLanguageSwitchesTheStringsAndHoldsOnRecreation() {
+        fun choose(language: Int) {
+            rule.onNodeWithContentDescription(text(R.string.language_button_description)).performClick()
+            rule.onNodeWithText(text(language)).performClick()
+            rule.waitForIdle()
+        }
+        choose(R.string.language_spanish)
+        rule.onNodeWithText("Iniciar").assertExists()
+        rule.activityRule.scenario.recreate()
+        rule.onNodeWithText("Iniciar").assertExists()
+        choose(R.string.language_english)
+        rule.onNodeWithText("Start").assertExists()
+    }
 }
