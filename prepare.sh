@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources: fetches the libraries in android-deps.txt (Maven resolves no
-# androidx AAR itself), unpacks their classes into target/classes (test-only ones into
+# androidx AAR itself), unpacks their classes into target/classes (lines ending in :test into
 # target/test-classes), and packs the app's and the libraries' resources with aapt for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")"
