@@ -63,7 +63,7 @@ class TimerViewModel @Inject constructor(@ApplicationContext private val context
 
     /** Counts down from the chosen minutes and calls [onEnd] at zero; with 0 minutes nothing starts. */
     fun start(onEnd: () -> Unit) {
-        if (minutes == 0 || isRunning) return
+        if (minutes == 0) return
         remainingSeconds = minutes * 60
         isRunning = true
         notifications.createNotificationChannel(
@@ -87,7 +87,6 @@ class TimerViewModel @Inject constructor(@ApplicationContext private val context
     }
 
     fun extend() {
-        if (!isRunning) return
         remainingSeconds += 5 * 60
         showNotification()
     }
