@@ -30,7 +30,7 @@ private const val NOTIFICATION_ID = 1
 private const val ACTION_STOP = "com.jalrinix.aquasleep.STOP"
 private const val ACTION_EXTEND = "com.jalrinix.aquasleep.EXTEND"
 
-/** The time left as the screen and the notification show it: m:ss under an hour, h:mm:ss from an hour up. */
+/** The time left as the screen and the notification show it: mm:ss under an hour, h:mm:ss from an hour up. */
 fun formatTime(context: Context, seconds: Int): String =
     if (seconds >= 3600) {
         context.getString(R.string.time_format_hours_minutes_seconds, seconds / 3600, seconds % 3600 / 60, seconds % 60)
