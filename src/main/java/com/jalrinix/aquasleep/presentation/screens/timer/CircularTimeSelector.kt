@@ -50,7 +50,7 @@ fun CircularTimeSelector(
     }
 
     // Diámetro del círculo del control
-    val outerRadius = 280.dp
+    val outerDiameter = 280.dp
 
     // El Box principal, centrado.
     Box(
@@ -66,9 +66,9 @@ fun CircularTimeSelector(
                 .matchParentSize()
                 .pointerInput(Unit) {
                     // Lógica de gestos con zona táctil alrededor del anillo.
-                    val radius = outerRadius.toPx() / 2f
-                    // outerRadius holds the ring's diameter, so it is halved. Subtracting half the
-                    // stroke gives the centerline, the same radius the knob is drawn on.
+                    val radius = outerDiameter.toPx() / 2f
+                    // Subtracting half the stroke from the radius gives the centerline, the same
+                    // radius the knob is drawn on.
                     val circleCenterRadius = radius - strokeWidth / 2f
 
                     // Zona táctil ampliada para que sea más fácil agarrar el knob
@@ -149,16 +149,16 @@ fun CircularTimeSelector(
                     }
                 }
         ) {
-            val scaledOuterRadius = outerRadius.toPx()
+            val scaledOuterDiameter = outerDiameter.toPx()
             // This must match circleCenterRadius in the gesture code, or the knob and the touch
             // band drift apart.
-            val circleRadius = scaledOuterRadius / 2f - strokeWidth / 2f
+            val circleRadius = scaledOuterDiameter / 2f - strokeWidth / 2f
 
             val center = Offset(size.width / 2f, size.height / 2f)
             // This centers the ring's square in the canvas. With a 340dp box and a 280dp ring, the
             // offset is 30dp on each side.
-            val arcOffset = (size.width - scaledOuterRadius) / 2f
-            val arcSize = Size(scaledOuterRadius, scaledOuterRadius)
+            val arcOffset = (size.width - scaledOuterDiameter) / 2f
+            val arcSize = Size(scaledOuterDiameter, scaledOuterDiameter)
             val arcColorDrawn = Color(0xFF0EA5E9)
 
             // --- Círculos del arco ---
