@@ -27,7 +27,6 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
-import kotlin.ranges.coerceIn
 
 @Composable
 fun CircularTimeSelector(
@@ -111,10 +110,8 @@ fun CircularTimeSelector(
                             // adding 90 moves 0 to the top, and % 360 wraps it into [0, 360). A
                             // touch straight above the center gives -90 + 360 + 90 = 360, which
                             // wraps to 0. A touch to the right gives 450 % 360 = 90.
-                            var tappedAngle = (absoluteAngle * (180f / PI.toFloat())).plus(360f).plus(90f) % 360f
-
                             // Aplicar el cálculo al estado para actualizar la UI del arco
-                            angle = tappedAngle
+                            angle = (absoluteAngle * (180f / PI.toFloat()) + 360f + 90f) % 360f
                             // There are 6 degrees per minute (360 / 60). 90 degrees maps to minute
                             // 15, and 359.9 maps to 59.98, which truncates to 59. The coerce keeps
                             // the result within 0..59 even at the wrap edge.
@@ -133,8 +130,7 @@ fun CircularTimeSelector(
                                 // This uses the same conversion as the initial touch, but the ring
                                 // band is not checked here. Once a drag has started, it keeps
                                 // updating wherever the pointer moves.
-                                tappedAngle = (dragAngle * (180f / PI.toFloat())).plus(360f).plus(90f) % 360f
-                                angle = tappedAngle
+                                angle = (dragAngle * (180f / PI.toFloat()) + 360f + 90f) % 360f
 
                                 val newCorrectedMinutes = (angle / 6f).toInt().coerceIn(0, 59)
 
@@ -244,7 +240,7 @@ fun CircularTimeSelector(
 
             // Anillo interno sutil
             drawCircle(
-                color = Color(0xFF0EA5E9).copy(alpha = 0.3f),
+                color = arcColorDrawn.copy(alpha = 0.3f),
                 radius = knobDrawRadius * 0.8f,
                 center = knobCenter,
                 style = Stroke(width = 1.dp.toPx(), cap = StrokeCap.Round)
