@@ -6,7 +6,6 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.drag
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -38,8 +37,6 @@ fun CircularTimeSelector(
 ) {
     // El estado 'angle' representa la posición visual actual.
     var angle by remember { mutableFloatStateOf(0f) }
-    val primaryColor = MaterialTheme.colorScheme.primary
-    val trackColor = MaterialTheme.colorScheme.surfaceVariant
 
     // Sincroniza la posición visual cuando el 'initialMinutes' externo cambia.
     LaunchedEffect(initialMinutes) {
